@@ -58,7 +58,9 @@ public class TwitterServer {
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
-		Map<String, String> oauth = parse(exchange.getRequestHeaders().getFirst("Authorization"), ",");
+		// twitter4j sends the OAuth fields in the header and a request's own fields in the form.
+		Map<String, String> oauth = parse(body(exchange), "&");
+		oauth.putAll(parse(exchange.getRequestHeaders().getFirst("Authorization"), ","));
 		if (path.equals("/oauth/request_token")) {
 			String token = newToken();
 			callbacks.put(token, oauth.get("oauth_callback"));
@@ -90,7 +92,7 @@ public class TwitterServer {
 		} else if (path.equals("/1.1/account/verify_credentials.json")) {
 			reply(exchange, 200, user());
 		} else if (path.equals("/1.1/statuses/update.json")) {
-			String status = parse(body(exchange), "&").get("status");
+			String status = oauth.get("status");
 			if (statuses.contains(status)) {
 				error(exchange, 403, 187, "Status is a duplicate.");
 				return;
