@@ -24,14 +24,21 @@ public class GameBoard {
 		for (int row = 0; row < level.gridArray.length; row++) {
 			for (int col = 0; col < level.gridArray[row].length; col++) {
 				int value = level.gridArray[row][col];
-				float x = left + row * widthBox;
-				float y = down + col * heightBox;
 				if (value > 0 && value < 6) {
+					float x = left + row * widthBox;
+					float y = down + col * heightBox;
 					ball.add(new Ball(value, x, y, row, col, true));
 					boardObjects.add(new BoardObjects(value, boardObjects.size(), x, y, row, col, true));
-				} else if (value >= 6) {
-					boardObjects.add(new BoardObjects(value, boardObjects.size(), x + insetX, y + insetY,
-							row, col, true));
+				}
+			}
+		}
+		// Pieces come after the balls: GameScreen4 takes the last object found at a piece's cell.
+		for (int row = 0; row < level.gridArray.length; row++) {
+			for (int col = 0; col < level.gridArray[row].length; col++) {
+				int value = level.gridArray[row][col];
+				if (value >= 6) {
+					boardObjects.add(new BoardObjects(value, boardObjects.size(), left + row * widthBox + insetX,
+							down + col * heightBox + insetY, row, col, true));
 				}
 			}
 		}
