@@ -116,12 +116,12 @@ public class DesktopRequestHandler implements IActivityRequestHandler {
 
 	@Override
 	public void postToTwitterfromMenu(String message) {
-		unavailable("postToTwitter " + message);
+		postToTwitter(message);
 	}
 
 	@Override
 	public void postToFBfromMenu(String message) {
-		unavailable("postToFB " + message);
+		postToFB(message);
 	}
 
 	@Override
