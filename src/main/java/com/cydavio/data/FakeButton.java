@@ -65,11 +65,11 @@ public class FakeButton extends Sprite{
 
     public Rectangle getBounds() {
 
-		// Computed once; later moves or resizes are not reflected.
+		// Follows the sprite's current place and size.
 		if (bounds == null) {
-			bounds = new Rectangle(getX(),getY(),getWidth(),getHeight());
+			bounds = new Rectangle();
 		}
-		return bounds;
+		return bounds.set(getX(),getY(),getWidth(),getHeight());
 	}
 
 }

@@ -232,11 +232,11 @@ public class GameWonScreen extends GlobalData implements Screen {
 				}
 			} else if (OverlapTester.pointInRectangle(facebook.getBounds(),
 					touchPoint.x, touchPoint.y)) { // facebook button
-				facebook.switchTexture();
+				if (facebook.touched == false) facebook.switchTexture();
 			} else if (OverlapTester.pointInRectangle(twitter.getBounds(),
 					touchPoint.x, touchPoint.y)) { // twitter button
 
-				twitter.switchTexture();
+				if (twitter.touched == false) twitter.switchTexture();
 			} else if (submitScore.touched == true) {
 				submitScore.switchTexture();
 			} else if (playAgain.touched == true) {

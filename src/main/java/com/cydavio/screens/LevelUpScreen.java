@@ -278,9 +278,9 @@ public class LevelUpScreen extends GlobalData implements Screen {
 					PG.switchTexture();
 				}
 			} else if (OverlapTester.pointInRectangle(facebook.getBounds(), touchPoint.x, touchPoint.y)) {
-				facebook.switchTexture();
+				if (!facebook.touched) facebook.switchTexture();
 			} else if (OverlapTester.pointInRectangle(twitter.getBounds(), touchPoint.x, touchPoint.y)) {
-				twitter.switchTexture();
+				if (!twitter.touched) twitter.switchTexture();
 			} else {
 				// Only one held button is reset per frame, checked in this order.
 				if (nextLevel.touched) {

@@ -281,13 +281,13 @@ public class LevelUpScreenPackTwo extends GlobalData implements Screen{
 		else if(OverlapTester.pointInRectangle(facebook.getBounds(), touchPoint.x, touchPoint.y))
 			{
 			
-				facebook.switchTexture();
+				if(!facebook.touched) facebook.switchTexture();
 		
 			}
 		else if(OverlapTester.pointInRectangle(twitter.getBounds(), touchPoint.x, touchPoint.y))
 			{
 			
-				twitter.switchTexture();
+				if(!twitter.touched) twitter.switchTexture();
 		
 			}
 		else{
