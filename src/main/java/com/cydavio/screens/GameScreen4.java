@@ -2728,6 +2728,14 @@ public class GameScreen4 extends GlobalData implements Screen {
 			break;
 
 		}
+
+		// A ball that came to rest unlocks input once no ball of the move is still travelling,
+		// whichever of them arrives last.
+		if (!boardObjects.move) {
+			boolean resting = true;
+			for (BoardObjects other : newBoard.boardObjects) resting &= !other.move;
+			if (resting) moveReset();
+		}
 	}
 
 	/**
