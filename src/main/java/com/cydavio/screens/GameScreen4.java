@@ -1463,7 +1463,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 
 					if (boardObjects.touched) {
 						boardObjects.move = true;
-						level.gridArray[boardObjects.row][boardObjects.col] = 0;
+						if (!boardObjects.deleteArray) {
+							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+						}
 					}
 
 					// Stops one cell short of the piece. For a piece at row r the ball ends at row
@@ -1502,7 +1504,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 
 					if (boardObjects.touched) {
 						boardObjects.move = true;
-						level.gridArray[boardObjects.row][boardObjects.col] = 0;
+						if (!boardObjects.deleteArray) {
+							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+						}
 					}
 
 					if (boardObjects.direction == 1) {
@@ -1537,7 +1541,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 
 					if (boardObjects.touched) {
 						boardObjects.move = true;
-						level.gridArray[boardObjects.row][boardObjects.col] = 0;
+						if (!boardObjects.deleteArray) {
+							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+						}
 					}
 
 					if (boardObjects.direction == 1) {
@@ -1573,7 +1579,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 
 					if (boardObjects.touched) {
 						boardObjects.move = true;
-						level.gridArray[boardObjects.row][boardObjects.col] = 0;
+						if (!boardObjects.deleteArray) {
+							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+						}
 					}
 
 					if (boardObjects.direction == 4) {
@@ -1616,7 +1624,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.rightLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).X
 									- (wFive - wOne);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -1657,7 +1667,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.leftLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).X
 									- (wFive - wOne);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 							boardObjects.deleteArray = true;
 
 							boardObjects.row = array[1];
@@ -1702,7 +1714,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.upLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).Y
 									- (hFive);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -1743,7 +1757,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.downLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).Y
 									- (hFive);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -1794,7 +1810,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.upLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).Y
 									- (hFive);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -1826,7 +1844,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.leftLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).X
 									- (wFive - wOne);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -1863,7 +1883,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.upLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).Y
 									- (hFive);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -1895,7 +1917,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.rightLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).X
 									- (wFive - wOne);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -1932,7 +1956,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.leftLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).X
 									- (wFive - wOne);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -1964,7 +1990,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.downLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).Y
 									- (hFive);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -2001,7 +2029,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.rightLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).X
 									- (wFive - wOne);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -2033,7 +2063,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 							boardObjects.downLimit = newBoard.boardObjects
 									.get(findNextObject(array[1], array[2])).Y
 									- (hFive);
-							level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							if (!boardObjects.deleteArray) {
+								level.gridArray[boardObjects.row][boardObjects.col] = 0;
+							}
 
 							boardObjects.deleteArray = true;
 
@@ -2070,7 +2102,9 @@ public class GameScreen4 extends GlobalData implements Screen {
 				// of (wFive + wOne) horizontally or hFive vertically, plus one box.
 				if (boardObjects.touched) {
 					boardObjects.move = true;
-					level.gridArray[boardObjects.row][boardObjects.col] = 0;
+					if (!boardObjects.deleteArray) {
+						level.gridArray[boardObjects.row][boardObjects.col] = 0;
+					}
 					boardObjects.deleteArray = true;
 				}
 

@@ -123,17 +123,14 @@ public class LeaderBoardScreen extends GlobalData implements Screen {
 				LeaderBoard.switchTexture();
 				if (game.myRequestHandler.isSignedIn()) {
 					showLeaderBoard = true;
-
+					game.myRequestHandler.getScores();
 				}
 
 			}
-			// This button does not leave the screen. It only requests scores, and only when signed
-			// in.
+			// This button leaves for the menu, as the back key does.
 			if (back.touched) {
 				back.switchTexture();
-				if (game.myRequestHandler.isSignedIn()) {
-					game.myRequestHandler.getScores();
-				}
+				backPressed = true;
 			}
 
 		}

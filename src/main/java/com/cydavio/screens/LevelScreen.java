@@ -136,7 +136,7 @@ public class LevelScreen extends GlobalData implements Screen {
 						.getBoundingRectangle(), touchPoint.x, touchPoint.y)
 						&& level.get(i).levelUnlocked) {
 					if (level.get(i).touched == false) {
-						if (Settings.soundEnabled) {
+						if (Settings.soundEnabled && !level.get(i).scaled) {
 							AssetsHelper.click.play();
 						}
 

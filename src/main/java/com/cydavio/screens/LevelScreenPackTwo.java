@@ -157,7 +157,7 @@ public class LevelScreenPackTwo extends GlobalData implements Screen {
 				if (OverlapTester.pointInRectangle(level.get(i).ball.getBoundingRectangle(), touchPoint.x, touchPoint.y)
 						&& level.get(i).levelUnlocked) {
 					if (!level.get(i).touched) {
-						if (Settings.soundEnabled) {
+						if (Settings.soundEnabled && !level.get(i).scaled) {
 							AssetsHelper.click.play();
 						}
 						level.get(i).touched = true;

@@ -204,6 +204,7 @@ public class LevelUpScreen extends GlobalData implements Screen {
 		}
 
 		if (touchedBall) {
+			Settings.save();
 			game.setScreen(new GameScreen(game, levelNumTouched, 1));
 		}
 
@@ -250,7 +251,7 @@ public class LevelUpScreen extends GlobalData implements Screen {
 				if (OverlapTester.pointInRectangle(level.get(i).ball.getBoundingRectangle(), touchPoint.x, touchPoint.y)
 						&& level.get(i).levelUnlocked) {
 					if (!level.get(i).touched) {
-						if (Settings.soundEnabled) {
+						if (Settings.soundEnabled && !level.get(i).scaled) {
 							AssetsHelper.click.play();
 						}
 						level.get(i).touched = true;

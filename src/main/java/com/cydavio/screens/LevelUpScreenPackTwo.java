@@ -122,6 +122,7 @@ public class LevelUpScreenPackTwo extends GlobalData implements Screen{
 					game.myRequestHandler.closeView();
 					Settings.showView=false;
 				}else{
+				Settings.save();
 				game.setScreen(new PackScreen(game));
 				}
 			}
@@ -200,6 +201,7 @@ public class LevelUpScreenPackTwo extends GlobalData implements Screen{
 		
 		if(touchedBall){
 			// levelNumTouched is 1-based, the ball index + 1.
+			Settings.save();
 			game.setScreen(new GameScreen4(game, levelNumTouched, 1, false));
 		}
 
@@ -244,7 +246,7 @@ public class LevelUpScreenPackTwo extends GlobalData implements Screen{
 					if(!level.get(i).touched)
 						{
 						
-						if(Settings.soundEnabled)
+						if(Settings.soundEnabled && !level.get(i).scaled)
 							AssetsHelper.click.play();
 						
 						level.get(i).touched=true;

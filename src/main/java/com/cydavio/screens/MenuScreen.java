@@ -454,7 +454,11 @@ public class MenuScreen extends GlobalData implements Screen {
 			
 			
 			
-			else if(slideBarset == true ){
+			else if(slideBarset == true && (OverlapTester.pointInRectangle(share.getBounds(), touchPoint.x, touchPoint.y)
+					|| OverlapTester.pointInRectangle(fb.getBounds(), touchPoint.x, touchPoint.y)
+					|| OverlapTester.pointInRectangle(twitter.getBounds(), touchPoint.x, touchPoint.y)
+					|| OverlapTester.pointInRectangle(rate.getBounds(), touchPoint.x, touchPoint.y)
+					|| OverlapTester.pointInRectangle(pack.getBounds(), touchPoint.x, touchPoint.y))){
 				
 					if(OverlapTester.pointInRectangle(share.getBounds(), touchPoint.x, touchPoint.y)){
 							if(!share.touched){
@@ -494,8 +498,8 @@ public class MenuScreen extends GlobalData implements Screen {
 
 			else{
 				
-				// Reached only when slideBarset is false. The finger has left every button, so the
-				// highlight is dropped and release fires nothing.
+				// The finger has left every button, so the highlight is dropped and release fires
+				// nothing.
 				if(play.touched)
 					play.switchTexture();
 				else if(help.touched)
@@ -640,7 +644,7 @@ public class MenuScreen extends GlobalData implements Screen {
 		batch.draw(messageBg, 0, 0);
 		batch.enableBlending();
 		
-		batch.draw(optionsTxt, AssetsHelper.assumedWidth / 2 - options.getRegionWidth() / 2, height*7);
+		batch.draw(optionsTxt, AssetsHelper.assumedWidth / 2 - optionsTxt.getRegionWidth() / 2, height*7);
 		batch.enableBlending();
 		
 		batch.draw(soundTxt, width*2, height*5);
