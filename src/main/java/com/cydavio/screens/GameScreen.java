@@ -125,7 +125,7 @@ public class GameScreen extends GlobalData implements Screen {
 		totalBalls = newBoard.ball.size();
 		ballWidth=newBoard.ball.get(0).ball.getWidth();
 		ballHeight=newBoard.ball.get(0).ball.getHeight();
-		gameState = 1;
+		gameState = GAME_RUNNING;
 		Gdx.input.setCatchBackKey(true);
 		backPressed =false;
 	}
@@ -252,7 +252,7 @@ public class GameScreen extends GlobalData implements Screen {
 				backPressed = false;
 				gameState = GAME_RUNNING;
 			}
-			if(gameState == 1){
+			if(gameState == GAME_RUNNING){
 				helpscreen.helpRender(false);
 			}
 			else{
@@ -299,7 +299,7 @@ public class GameScreen extends GlobalData implements Screen {
 			if(play.touched){
 				play.switchTexture();
 				if(Settings.soundEnabled)AssetsHelper.music.play();
-				gameState = 1;
+				gameState = GAME_RUNNING;
 			}
 			if(menuPause.touched){
 				menuPause.switchTexture();
@@ -951,9 +951,9 @@ public class GameScreen extends GlobalData implements Screen {
 	@Override
 	public void pause() {
 		// Losing focus pauses only a running game, and stops the music with it.
-		if(gameState == 1){
+		if(gameState == GAME_RUNNING){
 			if(Settings.soundEnabled) AssetsHelper.music.pause();
-			gameState = 2;
+			gameState = GAME_PAUSED;
 		}
 	}
 

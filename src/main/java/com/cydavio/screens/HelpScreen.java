@@ -67,13 +67,13 @@ public class HelpScreen extends GlobalData implements Screen {
 		} else {
 			if (backPressed) {
 				backPressed = false;
-				// Mode 1 switches to the menu. Any other mode only sets gameState to 1 and does
-				// not change screen.
+				// Mode 1 switches to the menu. Any other mode only sets gameState to GAME_RUNNING and
+				// does not change screen.
 				if (BacktoMenuRgame == 1) {
 					game.setScreen(new MenuScreen(game));
 				} else {
 					// return to the game
-					gameState = 1;
+					gameState = GameScreen.GAME_RUNNING;
 				}
 			}
 
@@ -153,7 +153,7 @@ public class HelpScreen extends GlobalData implements Screen {
 				// Acts only in mode 2, so the hidden twin button does nothing from the menu.
 				if (BacktoMenuRgame == 2) {
 					// return to the game
-					gameState = 1;
+					gameState = GameScreen.GAME_RUNNING;
 				}
 
 			}
