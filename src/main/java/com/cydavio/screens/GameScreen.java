@@ -70,7 +70,7 @@ public class GameScreen extends GlobalData implements Screen {
 		undo = new FakeButton(AssetsHelper.allTexture.findRegion("game undo Btn"), AssetsHelper.allTexture.findRegion("game undo Btn2"));
 		undo.setPosition(width*2 - wTen, height*2 - hTen);		
 		menuPause = new FakeButton(AssetsHelper.allTexture.findRegion("menu Btn"), AssetsHelper.allTexture.findRegion("menu Btn2"));
-		menuPause.setPosition(width*2 + AssetsHelper.convertWidth(1), height*2 + AssetsHelper.convertHeight(23) );
+		menuPause.setPosition(width*2 + wOne, height*2 + AssetsHelper.convertHeight(23) );
 		play = new FakeButton(AssetsHelper.allTexture.findRegion("play1"), AssetsHelper.allTexture.findRegion("play2"));
 		play.setPosition(width*7 - AssetsHelper.convertWidth(19), height*2 + AssetsHelper.convertHeight(23) );
 		menuPause.setSize(play.getWidth(),play.getHeight());

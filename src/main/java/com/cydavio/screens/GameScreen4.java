@@ -114,7 +114,7 @@ public class GameScreen4 extends GlobalData implements Screen {
 
 		menuPause = new FakeButton(AssetsHelper.allTexture.findRegion("menu Btn"),
 				AssetsHelper.allTexture.findRegion("menu Btn2"));
-		menuPause.setPosition(width * 2 + AssetsHelper.convertWidth(1), height * 2
+		menuPause.setPosition(width * 2 + wOne, height * 2
 				+ AssetsHelper.convertHeight(23));
 
 		play = new FakeButton(AssetsHelper.allTexture.findRegion("play1"),

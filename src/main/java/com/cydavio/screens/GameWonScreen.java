@@ -72,11 +72,11 @@ public class GameWonScreen extends GlobalData implements Screen {
 		submitScore = new FakeButton(
 				AssetsHelper.allTexture.findRegion("submitBtn"),
 				AssetsHelper.allTexture.findRegion("submitBtn2"));
-		submitScore.setPosition(AssetsHelper.convertWidth(30), height * 3
+		submitScore.setPosition(wThirty, height * 3
 				- hOne - hOne - hOne);
 		JM = new FakeButton(AssetsHelper.allTexture.findRegion("jewelMatch"),
 				AssetsHelper.allTexture.findRegion("jewelMatch"));
-		JM.setPosition(AssetsHelper.convertWidth(30),
+		JM.setPosition(wThirty,
 				height - hOne - hOne - hOne);
 		PG = new FakeButton(
 				AssetsHelper.allTexture.findRegion("platformGolf"),

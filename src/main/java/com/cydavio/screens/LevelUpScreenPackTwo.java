@@ -47,10 +47,10 @@ public class LevelUpScreenPackTwo extends GlobalData implements Screen{
 		nextLevel=new FakeButton(AssetsHelper.allTexture.findRegion("nextlevel"),AssetsHelper.allTexture.findRegion("nextlevel2"));
 		nextLevel.setPosition(width*8-AssetsHelper.convertWidth(4),height*3-hOne-hOne-hOne);
 		back=new FakeButton(AssetsHelper.allTexture.findRegion("back Btn"),AssetsHelper.allTexture.findRegion("back Btn2"));
-		back.setPosition(AssetsHelper.convertWidth(30), height*3-hOne-hOne-hOne);
+		back.setPosition(wThirty, height*3-hOne-hOne-hOne);
 		
 		JM=new FakeButton(AssetsHelper.allTexture.findRegion("jewelMatch"),AssetsHelper.allTexture.findRegion("jewelMatch"));
-		JM.setPosition(AssetsHelper.convertWidth(30), height-hOne-hOne-hOne);
+		JM.setPosition(wThirty, height-hOne-hOne-hOne);
 		PG=new FakeButton(AssetsHelper.allTexture.findRegion("platformGolf"),AssetsHelper.allTexture.findRegion("platformGolf"));
 		PG.setPosition(width*8-AssetsHelper.convertWidth(25),height-hOne-hOne-hOne);
 		

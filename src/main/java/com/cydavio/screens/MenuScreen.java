@@ -103,7 +103,7 @@ public class MenuScreen extends GlobalData implements Screen {
 		
 		logo = new FakeButton(AssetsHelper.allTexture.findRegion("cydavio"), 
 				AssetsHelper.allTexture.findRegion("csharksh"));
-		logo.setPosition(AssetsHelper.convertWidth(10), AssetsHelper.convertHeight(5));
+		logo.setPosition(wTen, hFive);
 		
 		play = new FakeButton(AssetsHelper.allTexture.findRegion("play1"), 
 							AssetsHelper.allTexture.findRegion("play2"));
