@@ -21,8 +21,8 @@ public void submitScore(int score);
 
 public void getScores();
 
-public void postToTwitter(int level, int score, long time);
-public void postToFB(int level, int score, long time);
+public void postToTwitter(int level, int pack, long score);
+public void postToFB(int level, int pack, long score);
 
 public void postToTwitterfromMenu(String message);
 public void postToFBfromMenu(String message);
