@@ -66,8 +66,7 @@ public class TwitterCydavio implements Constants {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 
-					TwitterpostingAsync asy = new TwitterpostingAsync();
-					asy.execute(message);
+					new TwitterpostingAsync().execute(message);
 					dialog.cancel();
 					resetProgress();
 				}
@@ -87,8 +86,7 @@ public class TwitterCydavio implements Constants {
 
 				@Override
 				public void run() {
-					AlertDialog d = builder.create();
-					d.show();
+					builder.create().show();
 				}
 			});
 			
